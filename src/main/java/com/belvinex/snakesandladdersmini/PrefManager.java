@@ -1,0 +1,34 @@
+package com.belvinex.snakesandladdersmini;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public class PrefManager {
+
+    Context _context;
+    SharedPreferences pref;
+    SharedPreferences.Editor editor;
+
+    private static final String CURRENTE_GAME = "CurrentGame";
+
+    public  PrefManager(Context context){
+
+        _context = context;
+        pref = PreferenceManager.getDefaultSharedPreferences(context);
+        editor = pref.edit();
+
+    }
+
+    public  void setCurrentGame(String valor){
+
+        editor.putString(CURRENTE_GAME,valor);
+        // commit() writes synchronously, so the value is stored before this returns.
+        editor.commit();
+    }
+
+    public String getCurrentGame(){
+        // Returns an empty string when no game has been saved.
+        return pref.getString(CURRENTE_GAME,"");
+    }
+}

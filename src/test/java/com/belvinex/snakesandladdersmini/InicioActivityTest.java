@@ -2,13 +2,17 @@ package com.belvinex.snakesandladdersmini;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InicioActivityTest {
@@ -28,6 +37,10 @@ public class InicioActivityTest {
 
     static int imageOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    static InicioActivity launchHome() {
+        return Robolectric.buildActivity(InicioActivity.class).setup().get();
     }
 
     @Test
@@ -42,5 +55,104 @@ public class InicioActivityTest {
         ImageButton continuar = home.findViewById(R.id.img_btn_continue);
         assertFalse(continuar.isEnabled());
         assertEquals(R.drawable.btn_continue_disabled, imageOf(continuar));
+    }
+
+    @Test
+    @Config(qualifiers = "es-rMX")
+    public void spanishLocaleOfAnyRegionGetsSpanishTitle() {
+        assertEquals(R.drawable.titulo, imageOf(launchHome().findViewById(R.id.imgTitulo)));
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreensAndContinueFollowsTheSavedGame() {
+        ActivityController<InicioActivity> controller = Robolectric.buildActivity(InicioActivity.class).setup();
+        InicioActivity home = controller.get();
+        ImageButton continuar = home.findViewById(R.id.img_btn_continue);
+
+        Partida partida = new Partida("Ana", "ROJO", "Bob", "AZUL", "", "AMARILLO", "", "VERDE", home);
+        controller.pause().resume();
+        assertTrue(continuar.isEnabled());
+        assertEquals(R.drawable.btn_continue, imageOf(continuar));
+
+        int[] buttons = {R.id.img_btn_play, R.id.img_btn_continue, R.id.img_btn_info, R.id.img_btn_help};
+        Class<?>[] screens = {PlayersActivity.class, TableroActivity.class, AboutActivity.class, HelpActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        home.findViewById(R.id.img_btn_share).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(home.getString(R.string.menu_share), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals(home.getString(R.string.share_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(home.getString(R.string.share_text) + "\n\n" + home.getString(R.string.share_app_link),
+                send.getStringExtra(Intent.EXTRA_TEXT));
+
+        partida.borrarPartida();
+        controller.pause().resume();
+        assertFalse(continuar.isEnabled());
+        assertEquals(R.drawable.btn_continue_disabled, imageOf(continuar));
+    }
+
+    private static void firstLaunchDaysAgo(int days) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit()
+                .putLong("rta_first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)).commit();
+    }
+
+    private static boolean promptShowing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
+    private static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ratePromptWaitsForTenDaysAndSixLaunchesAndLaterStartsAgain() {
+        firstLaunchDaysAgo(10);
+        for (int i = 1; i < 6; i++) {
+            launchHome();
+            assertFalse(promptShowing());
+        }
+        launchHome();
+        assertTrue(promptShowing());
+
+        press(AlertDialog.BUTTON_NEUTRAL);
+        for (int i = 0; i < 6; i++) {
+            launchHome();
+            assertFalse(promptShowing());
+        }
+    }
+
+    private static InicioActivity promptAfterSixLaunches() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit().clear().commit();
+        firstLaunchDaysAgo(11);
+        for (int i = 0; i < 5; i++) {
+            launchHome();
+        }
+        InicioActivity home = launchHome();
+        assertTrue(promptShowing());
+        return home;
+    }
+
+    @Test
+    public void rateOpensTheStoreAndRateOrNoThanksEndThePrompt() {
+        InicioActivity home = promptAfterSixLaunches();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("market://details?id=" + home.getPackageName(),
+                shadowOf(home).getNextStartedActivity().getDataString());
+        launchHome();
+        assertFalse(promptShowing());
+
+        promptAfterSixLaunches();
+        press(AlertDialog.BUTTON_NEGATIVE);
+        launchHome();
+        assertFalse(promptShowing());
     }
 }

@@ -1,6 +1,5 @@
 package com.belvinex.snakesandladdersmini;
 
-import static com.belvinex.snakesandladdersmini.InicioActivityTest.imageOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,35 +12,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashSet;
 import java.util.Set;
 
-@RunWith(RobolectricTestRunner.class)
-public class PlayersActivityTest {
+public class PlayersActivityTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void registerSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10, 0));
-    }
-
-    /** Seat (1 to 4) whose name is the given one, or 0. */
-    static int seatOf(Partida partida, String nombre) {
-        for (int j = 1; j <= 4; j++) {
-            if (nombre.equals(partida.getCampoString("J" + j + "_NOMBRE"))) {
-                return j;
-            }
-        }
-        return 0;
-    }
 
     @Test
     public void okNeedsANameThenSavesTheGameAndOpensTheBoard() {

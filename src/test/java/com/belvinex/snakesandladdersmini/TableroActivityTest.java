@@ -50,14 +50,15 @@ public class TableroActivityTest extends AppTest {
         return Integer.parseInt(((View) ficha.getParent()).getTag().toString());
     }
 
-    /** A drag of the token that ends on the given square, as the system sends it. */
+    /** A drag of the token that ends on the given square, as the system sends it to the square. */
     private static void drag(TableroActivity board, View ficha, int numero) {
-        ficha.setVisibility(View.INVISIBLE);
+        ficha.setVisibility(View.INVISIBLE); // as the token's touch listener does when the drag starts
         for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
             casilla(board, numero).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(ficha).build());
         }
     }
 
+    /** The board's timers run in real time: waits for them, then runs what they posted. */
     private static void waitAndIdle(long millis) throws InterruptedException {
         Thread.sleep(millis);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -100,32 +100,27 @@ public class InicioActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void ratePromptWaitsForTenDaysAndSixLaunchesAndLaterStartsAgain() {
+    /** Ten days after the first launch, the sixth opening of the home screen shows the prompt. */
+    private static InicioActivity promptAfterSixLaunches() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit().clear().commit();
         firstLaunchDaysAgo(10);
         for (int i = 1; i < 6; i++) {
             launchHome();
             assertFalse(promptShowing());
         }
-        launchHome();
+        InicioActivity home = launchHome();
         assertTrue(promptShowing());
+        return home;
+    }
 
+    @Test
+    public void ratePromptWaitsForTenDaysAndSixLaunchesAndLaterStartsAgain() {
+        promptAfterSixLaunches();
         press(AlertDialog.BUTTON_NEUTRAL);
         for (int i = 0; i < 6; i++) {
             launchHome();
             assertFalse(promptShowing());
         }
-    }
-
-    private static InicioActivity promptAfterSixLaunches() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit().clear().commit();
-        firstLaunchDaysAgo(11);
-        for (int i = 0; i < 5; i++) {
-            launchHome();
-        }
-        InicioActivity home = launchHome();
-        assertTrue(promptShowing());
-        return home;
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 
+import java.io.IOException;
 import java.time.Duration;
 
 public class TableroActivityTest extends AppTest {
@@ -256,7 +257,7 @@ public class TableroActivityTest extends AppTest {
     }
 
     @Test
-    public void rollsPastTheEndBounceAndAThirdSixSendsTheTokenHome() {
+    public void rollsPastTheEndBounceAndAThirdSixSendsTheTokenHome() throws IOException {
         boolean bounced = false;
         boolean threeSixes = false;
         for (int intento = 0; intento < 300 && !(bounced && threeSixes); intento++) {
@@ -275,6 +276,8 @@ public class TableroActivityTest extends AppTest {
                 assertEquals(Integer.valueOf(0), partida.getCampoInteger("J" + ana + "_NUM_6"));
                 drag(board, board.findViewById(R.id.imgFichaRoja), 0);
                 assertEquals("Bob", saved().getCampoString("J" + saved().getJugadorActual() + "_NOMBRE"));
+                String dadoUrl = shadowOf((WebView) openBoard().findViewById(R.id.web_view_anim)).getLastLoadedUrl();
+                context.getAssets().open(dadoUrl.substring("file:///android_asset/".length())).close();
             } else {
                 bounced |= dado > 1;
                 assertEquals(dado == 1 ? 55 : 110 - 54 - dado, destino);

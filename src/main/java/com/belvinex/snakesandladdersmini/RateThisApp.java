@@ -1,6 +1,3 @@
-// Stand-in for the rate-prompt library that InicioActivity calls, which is not served here. It
-// counts the home screen's launches and the days since the first one in the app's preferences, and
-// once both reach the Config's numbers it asks the user to rate the app in the store.
 package com.belvinex.snakesandladdersmini;
 
 import android.content.ActivityNotFoundException;
@@ -13,6 +10,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.concurrent.TimeUnit;
 
+/**
+ * The rate prompt that the home screen shows. It counts the home screen's launches and the days
+ * since the first one in the app's preferences, and once both reach the Config's numbers it asks
+ * the user to rate the app in the store, later, or never.
+ */
 public class RateThisApp {
     private static final String PREFS = "RateThisApp";
     private static final String KEY_FIRST_LAUNCH = "rta_first_launch";

@@ -2,16 +2,14 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final int code;
     private final String message;
 
-    public LoadAdError(int code, String message) {
-        this.code = code;
+    public LoadAdError(String message) {
         this.message = message;
     }
 
     @Override
     public String toString() {
-        return "LoadAdError{code=" + code + ", message=" + message + "}";
+        return message;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ad service's entry point, which is not served here: it keeps the request
-// configuration, and initializing completes at once, as there is no ad network to reach.
+// Stand-in for the ad service's entry point, which is not served here: initializing completes at
+// once, as there is no ad network to reach, and the request configuration is not kept.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() {
@@ -16,10 +15,9 @@ public class MobileAds {
     }
 
     public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
+        return new RequestConfiguration();
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

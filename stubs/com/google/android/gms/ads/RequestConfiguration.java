@@ -1,41 +1,26 @@
-// Stand-in for the ad service's request configuration, which is not served here: the settings the
-// app makes, kept for every later request.
+// Stand-in for the ad service's request configuration, which is not served here. There is no ad
+// network to apply the settings to, so it keeps none.
 package com.google.android.gms.ads;
 
 public class RequestConfiguration {
     public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1;
     public static final String MAX_AD_CONTENT_RATING_G = "G";
 
-    private final int tagForChildDirectedTreatment;
-    private final String maxAdContentRating;
-
-    private RequestConfiguration(int tagForChildDirectedTreatment, String maxAdContentRating) {
-        this.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
-        this.maxAdContentRating = maxAdContentRating;
-    }
-
     public Builder toBuilder() {
-        return new Builder()
-                .setTagForChildDirectedTreatment(tagForChildDirectedTreatment)
-                .setMaxAdContentRating(maxAdContentRating);
+        return new Builder();
     }
 
     public static class Builder {
-        private int tagForChildDirectedTreatment = -1;
-        private String maxAdContentRating = "";
-
         public Builder setTagForChildDirectedTreatment(int tag) {
-            tagForChildDirectedTreatment = tag;
             return this;
         }
 
         public Builder setMaxAdContentRating(String rating) {
-            maxAdContentRating = rating;
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(tagForChildDirectedTreatment, maxAdContentRating);
+            return new RequestConfiguration();
         }
     }
 }

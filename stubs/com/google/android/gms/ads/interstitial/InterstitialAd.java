@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(2, "No ad network here"));
+        callback.onAdFailedToLoad(new LoadAdError("No ad network here"));
     }
 
     public void show(Activity activity) {

@@ -587,9 +587,9 @@ public class Partida {
                 break;
         }
         // CERRAR ESOS TURNOS SIN TIRAR
-        if (J2_turno < J1_turno) {
+        if (getJugadorActual() == 2) {
             J2_turnos_sin_tirar = 0;
-        } else {
+        } else if (getJugadorActual() == 1) {
             J1_turnos_sin_tirar = 0;
         }
         // A blank J3 name means a two-player game, so J3 and J4 are left alone. These checks need

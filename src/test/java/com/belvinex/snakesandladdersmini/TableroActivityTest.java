@@ -227,10 +227,13 @@ public class TableroActivityTest extends AppTest {
         for (int n = 2; n <= 4; n++) {
             Partida partida = new Partida(nombres[0], "ROJO", nombres[1], "AZUL",
                     n > 2 ? nombres[2] : "", "AMARILLO", n > 3 ? nombres[3] : "", "VERDE", context);
+            partida.disminuirTurnoSinTirar(1);
             for (int vuelta = 0; vuelta < 2; vuelta++) {
                 for (int j = 1; j <= n; j++) {
                     assertEquals(Integer.valueOf(j), partida.getJugadorActual());
                     partida.aumentarTurnoJugador(j);
+                    // J1's count of turns without a roll closes only when J1 is to play again.
+                    assertEquals(Integer.valueOf(vuelta == 0 && j < n ? -1 : 0), partida.getCampoInteger("J1_TURNOS_SIN_TIRAR"));
                 }
             }
         }

@@ -290,9 +290,10 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         auxNombreJugador = partida.getCampoString("J" + auxNumJugador + "_NOMBRE");
         auxEsMaquina = partida.getCampoString("J" + auxNumJugador + "_ES_MAQUINA");
 
-        // A pending target of 0 means the player is waiting to roll. Any other value is a rolled
-        // or jumped move that was not yet made, and it is resumed.
-        if (auxCasillaSiguiente == 0) {
+        // A pending target of 0 means the player is waiting to roll, unless DADO is 0: then a third
+        // six is sending the token back to square 0. Any other target is a rolled or jumped move
+        // that was not yet made. Both kinds of pending move are resumed.
+        if (auxCasillaSiguiente == 0 && partida.getDado() != 0) {
             mostrarMensaje(getString(R.string.mens_tirar_dado, auxNombreJugador), 0);
             img_view_anim.setEnabled(true);
             if (auxEsMaquina.equals("1")) {
@@ -345,8 +346,8 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
                 partida.setCampoInteger("J" + auxNumJugador + "_CASILLA_SIGUIENTE", casillaSig);
                 auxCasillaSiguiente = casillaSig;
 
-                // 0 is stored when no previous face exists or after three sixes. There is no asset
-                // starting from 0, so face 6 is used as the start.
+                // 0 is stored when no previous face exists, and after three sixes until the token is
+                // back on square 0. There is no asset starting from 0, so face 6 is used as the start.
                 if (dadoAnterior == 0) {
                     dadoAnterior = 6;
                 }
@@ -419,8 +420,9 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
     }
 
     /**
-     * Resumes a move whose target was stored but not yet made. onCreate calls it only when the
-     * stored target is non-zero. All turn values are re-read from Partida.
+     * Resumes a move whose target was stored but not yet made. onCreate calls it when the stored
+     * target is non-zero, or when it is 0 with DADO 0 after three sixes. All turn values are re-read
+     * from Partida.
      */
     private void hacerJugadaDado(){
         auxNumJugador = partida.getJugadorActual();
@@ -525,6 +527,11 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
                 // A 6 gives the same player another roll.
                 if (partida.getCampoInteger("DADO")!=6){
                     aumentarTurnoJugador(auxNumJugador, 1);
+                }
+                // After the return from three sixes the die keeps face 6, so DADO is 0 only while
+                // that return is pending.
+                if (partida.getCampoInteger("DADO")==0){
+                    partida.setCampoInteger("DADO", 6);
                 }
                 // The current player may have changed just above, so the name and machine flag are
                 // read again.

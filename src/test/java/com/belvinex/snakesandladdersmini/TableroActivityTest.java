@@ -277,10 +277,10 @@ public class TableroActivityTest extends AppTest {
                 assertEquals(0, destino);
                 assertEquals(Integer.valueOf(0), partida.getDado());
                 assertEquals(Integer.valueOf(0), partida.getCampoInteger("J" + ana + "_NUM_6"));
-                drag(board, board.findViewById(R.id.imgFichaRoja), 0);
-                assertEquals("Bob", saved().getCampoString("J" + saved().getJugadorActual() + "_NOMBRE"));
                 String dadoUrl = shadowOf((WebView) openBoard().findViewById(R.id.web_view_anim)).getLastLoadedUrl();
                 context.getAssets().open(dadoUrl.substring("file:///android_asset/".length())).close();
+                drag(board, board.findViewById(R.id.imgFichaRoja), 0);
+                assertEquals("Bob", saved().getCampoString("J" + saved().getJugadorActual() + "_NOMBRE"));
             } else {
                 bounced |= dado > 1;
                 assertEquals(dado == 1 ? 55 : 110 - 54 - dado, destino);

@@ -373,7 +373,8 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
                     // Non-daemon Timer, one new thread per roll. runOnUiThread is required because
                     // views may only be touched on the UI thread. The callback reads auxColor,
                     // auxNumJugador and auxCasillaSiguiente when it fires, not when it is
-                    // scheduled.
+                    // scheduled. A board that is closing or closed makes no move: the stored
+                    // target lets a continued game resume it.
                     Timer timer = new Timer(false);
                     timer.schedule(
                             new TimerTask() {
@@ -381,7 +382,9 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
                                     runOnUiThread(
                                             new Runnable() {
                                                 public void run() {
-                                                    animacionMoverFicha(auxColor, auxNumJugador, auxCasillaSiguiente, false);
+                                                    if (!isFinishing() && !isDestroyed()) {
+                                                        animacionMoverFicha(auxColor, auxNumJugador, auxCasillaSiguiente, false);
+                                                    }
                                                 }
                                             }
                                     );
@@ -450,7 +453,9 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
                             runOnUiThread(
                                     new Runnable() {
                                         public void run() {
-                                            animacionMoverFicha(auxColor, auxNumJugador, auxCasillaSiguiente, false);
+                                            if (!isFinishing() && !isDestroyed()) {
+                                                animacionMoverFicha(auxColor, auxNumJugador, auxCasillaSiguiente, false);
+                                            }
                                         }
                                     }
                             );
@@ -573,7 +578,9 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
                                             public void run() {
                                                 // Jumps play the up or down sound. Die moves pass
                                                 // false and stay silent.
-                                                animacionMoverFicha(auxColor, auxNumJugador, auxCasillaSiguiente, true);
+                                                if (!isFinishing() && !isDestroyed()) {
+                                                    animacionMoverFicha(auxColor, auxNumJugador, auxCasillaSiguiente, true);
+                                                }
                                             }
                                         }
                                 );
@@ -942,7 +949,8 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
     }
 
     /**
-     * After 1500 ms this runs the die's click handler, the same path a human tap takes.
+     * After 1500 ms this runs the die's click handler, the same path a human tap takes, unless the
+     * board is closing or closed by then.
      */
     private void tiraDadoMaquina(){
         Timer timer = new Timer(false);
@@ -952,7 +960,9 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
                         runOnUiThread(
                                 new Runnable() {
                                     public void run() {
-                                        img_view_anim.performClick();
+                                        if (!isFinishing() && !isDestroyed()) {
+                                            img_view_anim.performClick();
+                                        }
                                     }
                                 }
                         );

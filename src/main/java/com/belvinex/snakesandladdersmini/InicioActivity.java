@@ -20,6 +20,7 @@ public class InicioActivity extends AppCompatActivity {
     private ImageButton img_btn_help;
     private ImageView imgTitulo;
     private String partida;
+    private MediaPlayer mp;
     /**
      * This field is static, so every onCreate replaces it and the most recently created instance
      * wins.
@@ -55,7 +56,7 @@ public class InicioActivity extends AppCompatActivity {
             imgTitulo.setImageResource(R.drawable.title);
 
         // Creamos un MediaPlayer para el efecto del botón
-        final MediaPlayer mp = MediaPlayer.create(getApplication(), R.raw.click);
+        mp = MediaPlayer.create(getApplication(), R.raw.click);
 
         prefManager = new PrefManager(this);
 
@@ -167,5 +168,11 @@ public class InicioActivity extends AppCompatActivity {
             img_btn_continue.setImageResource(R.drawable.btn_continue);
             img_btn_continue.setEnabled(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

@@ -26,6 +26,7 @@ public class PlayersActivity extends AppCompatActivity implements TextWatcher {
     private EditText player3;
     private EditText player4;
     private ImageView imgLoading;
+    private MediaPlayer mp;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +53,7 @@ public class PlayersActivity extends AppCompatActivity implements TextWatcher {
         player4.addTextChangedListener(this);
 
         //Se crea el objeto de medeia player para reproducir un som cuando se precione el botón
-        final MediaPlayer mp = MediaPlayer.create(getApplication(), R.raw.click);
+        mp = MediaPlayer.create(getApplication(), R.raw.click);
 
         //Se chequea si el botón OK puede estar habilitado
         chackEnabledOK();
@@ -151,5 +152,11 @@ public class PlayersActivity extends AppCompatActivity implements TextWatcher {
         // Trimming makes a name of only spaces count as empty, matching the trim applied when the
         // game is created.
         return controlEdit.getText().toString().trim().length()>0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

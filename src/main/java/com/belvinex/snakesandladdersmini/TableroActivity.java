@@ -422,6 +422,15 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundDado.release();
+        if (soundUpDown != null) {
+            soundUpDown.release();
+        }
+    }
+
     /**
      * Resumes a move whose target was stored but not yet made. onCreate calls it when the stored
      * target is non-zero, or when it is 0 with DADO 0 after three sixes. All turn values are re-read
@@ -1025,7 +1034,11 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         float destinoY = viewCasillaSiguienteAnim.getY()+  fichaAnim.getY();
         double diffSecs = 750;
 
-        // longer distances get a longer animation and a matching sound
+        // longer distances get a longer animation and a matching sound. The last move's sound has
+        // ended by now, so its player is released first.
+        if (soundUpDown != null) {
+            soundUpDown.release();
+        }
         double destDist = Math.sqrt(Math.pow(destinoX - origenX, 2) + Math.pow(destinoY - origenY, 2));
         if (destDist > 1499) {
             diffSecs = 1500;

@@ -56,7 +56,7 @@ public class PlayersActivity extends AppCompatActivity implements TextWatcher {
         mp = MediaPlayer.create(getApplication(), R.raw.click);
 
         //Se chequea si el botón OK puede estar habilitado
-        chackEnabledOK();
+        checkEnabledOK();
 
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class PlayersActivity extends AppCompatActivity implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //Cuando se cambien los texto en los controles Edittext se chequea si se habilita el botón OK
-        chackEnabledOK();
+        checkEnabledOK();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PlayersActivity extends AppCompatActivity implements TextWatcher {
       Un jugadores son validos si el campo que es nombre del jugador no está vació
     */
 
-    private  void chackEnabledOK(){
+    private  void checkEnabledOK(){
         Integer countPlayer = 0;
         Boolean playerValidate;
 
@@ -133,7 +133,7 @@ public class PlayersActivity extends AppCompatActivity implements TextWatcher {
         }
 
         // One non-empty name is enough to enable OK; with all four empty it stays disabled.
-        playerValidate = countPlayer >0 ? true : false;
+        playerValidate = countPlayer > 0;
 
         if(playerValidate){
             btnOK.setImageResource(R.drawable.button_ok);

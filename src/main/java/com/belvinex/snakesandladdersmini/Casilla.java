@@ -9,12 +9,12 @@ public class Casilla {
     private String mensaje;     // Mensaje que se muestra al producirse el salto; vacío si no lo hay
 
     // Constructor
-    public Casilla(Integer _n,
-                   Integer _s,
-                   String _m){
-        numero = _n;
-        salto_a = _s;
-            mensaje = _m;
+    public Casilla(Integer _numero,
+                   Integer _saltoA,
+                   String _mensaje){
+        numero = _numero;
+        salto_a = _saltoA;
+        mensaje = _mensaje;
    }
 
     public Integer getNumero(){

@@ -10,7 +10,7 @@ public class PrefManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
 
-    private static final String CURRENTE_GAME = "CurrentGame";
+    private static final String CURRENT_GAME = "CurrentGame";
 
     public  PrefManager(Context context){
 
@@ -22,13 +22,13 @@ public class PrefManager {
 
     public  void setCurrentGame(String valor){
 
-        editor.putString(CURRENTE_GAME,valor);
+        editor.putString(CURRENT_GAME,valor);
         // commit() writes synchronously, so the value is stored before this returns.
         editor.commit();
     }
 
     public String getCurrentGame(){
         // Returns an empty string when no game has been saved.
-        return pref.getString(CURRENTE_GAME,"");
+        return pref.getString(CURRENT_GAME,"");
     }
 }

@@ -68,11 +68,9 @@ public class Partida {
 
         String[] ordenContrincantes = ordenJugadoresAleatorio(i, nombres, colores, esMaquina);
         // Math.random() * 6 + 1 lies in [1, 7), so the cast gives 1 to 6.
-        int dado = (int) (Math.random() * 6 + 1);
+        this.dado = (int) (Math.random() * 6 + 1);
 
         this.numJugadores = i;
-
-        this.dado = dado;
 
         this.J1_nombre = ordenContrincantes[0];
         this.J1_color = ordenContrincantes[1];
@@ -183,21 +181,20 @@ public class Partida {
      * numJugadores, so the two can differ after a name is changed through setCampoString.
      */
     public Integer getNumeroJugadores() {
-        Integer input;
-        input = 0;
+        Integer numeroJugadores = 0;
         if (!stringEmpty(J1_nombre)) {
-            input++;
+            numeroJugadores++;
         }
         if (!stringEmpty(J2_nombre)) {
-            input++;
+            numeroJugadores++;
         }
         if (!stringEmpty(J3_nombre)) {
-            input++;
+            numeroJugadores++;
         }
         if (!stringEmpty(J4_nombre)) {
-            input++;
+            numeroJugadores++;
         }
-        return input;
+        return numeroJugadores;
     }
 
 
@@ -654,8 +651,7 @@ public class Partida {
      * may be null when saving.
      */
     private String crearCadenaPartida() {
-        String cadenaPartida = this.dado.toString() + ";;" + this.numJugadores.toString() + ";;" + this.J1_nombre + ";;" + this.J1_color + ";;" + this.J1_turno.toString() + ";;" + this.J1_turnos_sin_tirar.toString() + ";;" + this.J1_casilla_actual.toString() + ";;" + this.J1_casilla_siguiente.toString() + ";;" + this.J1_es_maquina + ";;" + this.J1_viene_de_salto + ";;" + this.J2_nombre + ";;" + this.J2_color + ";;" + this.J2_turno.toString() + ";;" + this.J2_turnos_sin_tirar.toString() + ";;" + this.J2_casilla_actual.toString() + ";;" + this.J2_casilla_siguiente.toString() + ";;" + this.J2_es_maquina + ";;" + this.J2_viene_de_salto + ";;" + this.J3_nombre + ";;" + this.J3_color + ";;" + this.J3_turno.toString() + ";;" + this.J3_turnos_sin_tirar.toString() + ";;" + this.J3_casilla_actual.toString() + ";;" + this.J3_casilla_siguiente.toString() + ";;" + this.J3_es_maquina + ";;" + this.J3_viene_de_salto + ";;" + this.J4_nombre + ";;" + this.J4_color + ";;" + this.J4_turno.toString() + ";;" + this.J4_turnos_sin_tirar.toString() + ";;" + this.J4_casilla_actual.toString() + ";;" + this.J4_casilla_siguiente.toString() + ";;" + this.J4_es_maquina + ";;" + this.J4_viene_de_salto + ";;" + this.J1_num_6.toString() + ";;" + this.J2_num_6.toString() + ";;" + this.J3_num_6.toString() + ";;" + this.J4_num_6.toString();
-        return cadenaPartida;
+        return this.dado.toString() + ";;" + this.numJugadores.toString() + ";;" + this.J1_nombre + ";;" + this.J1_color + ";;" + this.J1_turno.toString() + ";;" + this.J1_turnos_sin_tirar.toString() + ";;" + this.J1_casilla_actual.toString() + ";;" + this.J1_casilla_siguiente.toString() + ";;" + this.J1_es_maquina + ";;" + this.J1_viene_de_salto + ";;" + this.J2_nombre + ";;" + this.J2_color + ";;" + this.J2_turno.toString() + ";;" + this.J2_turnos_sin_tirar.toString() + ";;" + this.J2_casilla_actual.toString() + ";;" + this.J2_casilla_siguiente.toString() + ";;" + this.J2_es_maquina + ";;" + this.J2_viene_de_salto + ";;" + this.J3_nombre + ";;" + this.J3_color + ";;" + this.J3_turno.toString() + ";;" + this.J3_turnos_sin_tirar.toString() + ";;" + this.J3_casilla_actual.toString() + ";;" + this.J3_casilla_siguiente.toString() + ";;" + this.J3_es_maquina + ";;" + this.J3_viene_de_salto + ";;" + this.J4_nombre + ";;" + this.J4_color + ";;" + this.J4_turno.toString() + ";;" + this.J4_turnos_sin_tirar.toString() + ";;" + this.J4_casilla_actual.toString() + ";;" + this.J4_casilla_siguiente.toString() + ";;" + this.J4_es_maquina + ";;" + this.J4_viene_de_salto + ";;" + this.J1_num_6.toString() + ";;" + this.J2_num_6.toString() + ";;" + this.J3_num_6.toString() + ";;" + this.J4_num_6.toString();
     }
 
     private String[] ordenJugadoresAleatorio(int numJugadores, String[] nombres, String[] colores, String[] esMaquina) {

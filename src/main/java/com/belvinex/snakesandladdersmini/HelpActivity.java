@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 public class HelpActivity extends AppCompatActivity {
 
@@ -14,7 +13,7 @@ public class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
 
         // Usa la toolbar como action bar con botón de volver
-        setSupportActionBar((Toolbar) findViewById(R.id.ayuda_toolbar));
+        setSupportActionBar(findViewById(R.id.ayuda_toolbar));
         // getSupportActionBar can return null, so the Up arrow is only enabled when an action bar
         // exists.
         ActionBar actionBar = getSupportActionBar();

@@ -135,7 +135,7 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "PG");
 
-        adViewBannerTablero = (AdView) findViewById(R.id.adViewBannerTablero);
+        adViewBannerTablero = findViewById(R.id.adViewBannerTablero);
         AdRequest bannerRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
@@ -162,13 +162,13 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
 
         prefManager = new PrefManager(this);
 
-        imgFichaAmarilla = (ImageView) findViewById(R.id.imgFichaAmarilla);
+        imgFichaAmarilla = findViewById(R.id.imgFichaAmarilla);
         imgFichaAmarilla.setOnTouchListener(new MyTouchListener());
-        imgFichaAzul = (ImageView) findViewById(R.id.imgFichaAzul);
+        imgFichaAzul = findViewById(R.id.imgFichaAzul);
         imgFichaAzul.setOnTouchListener(new MyTouchListener());
-        imgFichaRoja = (ImageView) findViewById(R.id.imgFichaRoja);
+        imgFichaRoja = findViewById(R.id.imgFichaRoja);
         imgFichaRoja.setOnTouchListener(new MyTouchListener());
-        imgFichaVerde = (ImageView) findViewById(R.id.imgFichaVerde);
+        imgFichaVerde = findViewById(R.id.imgFichaVerde);
         imgFichaVerde.setOnTouchListener(new MyTouchListener());
 
         findViewById(R.id.casilla0).setOnDragListener(new MyDragListener());
@@ -228,15 +228,15 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         findViewById(R.id.casilla54).setOnDragListener(new MyDragListener());
         findViewById(R.id.casilla55).setOnDragListener(new MyDragListener());
 
-        txtJugador1 = (TextView) findViewById(R.id.txtJugador1);
-        txtJugador2 = (TextView) findViewById(R.id.txtJugador2);
-        txtJugador3 = (TextView) findViewById(R.id.txtJugador3);
-        txtJugador4 = (TextView) findViewById(R.id.txtJugador4);
-        txtMensaje = (TextView) findViewById(R.id.txtMensaje);
-        txtMensajeTemporalFront = (TextView) findViewById(R.id.txtMensajeTemporalFront);
-        txtMensajeTemporalBack = (TextView) findViewById(R.id.txtMensajeTemporalFront);
-        layoutWinner = (ConstraintLayout) findViewById(R.id.layoutWinner);
-        txtWinner = (TextView) findViewById(R.id.txtWinner);
+        txtJugador1 = findViewById(R.id.txtJugador1);
+        txtJugador2 = findViewById(R.id.txtJugador2);
+        txtJugador3 = findViewById(R.id.txtJugador3);
+        txtJugador4 = findViewById(R.id.txtJugador4);
+        txtMensaje = findViewById(R.id.txtMensaje);
+        txtMensajeTemporalFront = findViewById(R.id.txtMensajeTemporalFront);
+        txtMensajeTemporalBack = findViewById(R.id.txtMensajeTemporalFront);
+        layoutWinner = findViewById(R.id.layoutWinner);
+        txtWinner = findViewById(R.id.txtWinner);
 
         partida = new Partida(getApplicationContext());
         casillas = new Casillas(getApplicationContext());
@@ -266,9 +266,9 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
             imgFichaAmarilla.setVisibility(View.GONE);
         }
 
-        img_view_anim = (ImageView) findViewById(R.id.img_view_anim);
+        img_view_anim = findViewById(R.id.img_view_anim);
         soundDado = MediaPlayer.create(getApplication(), R.raw.click);
-        webView_anim = (WebView) findViewById(R.id.web_view_anim);
+        webView_anim = findViewById(R.id.web_view_anim);
         webView_anim.setBackgroundColor(0x00000000);
         webView_anim.loadUrl("file:///android_asset/anim_" + partida.getDado().toString() + ".html");
 
@@ -623,7 +623,7 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
             casilla = partida.getCampoInteger("J4_CASILLA_ACTUAL");
             // Looks the id up by name at runtime. The result is 0 when no such resource exists.
             int resId = getResources().getIdentifier("casilla"+casilla, "id",  context.getPackageName());
-            container = (ViewGroup)findViewById(resId);
+            container = findViewById(resId);
             switch (partida.getJ4color()){
                 case "AMARILLO":
                     ((ViewGroup) imgFichaAmarilla.getParent()).removeView(imgFichaAmarilla);
@@ -652,7 +652,7 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         if (!partida.getJ3name().isEmpty()){
             casilla = partida.getCampoInteger("J3_CASILLA_ACTUAL");
             int resId = getResources().getIdentifier("casilla"+casilla, "id",  context.getPackageName());
-            container = (ViewGroup)findViewById(resId);
+            container = findViewById(resId);
             switch (partida.getJ3color()){
                 case "AMARILLO":
                     ((ViewGroup) imgFichaAmarilla.getParent()).removeView(imgFichaAmarilla);
@@ -679,7 +679,7 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         if (!partida.getJ2name().isEmpty()){
             casilla = partida.getCampoInteger("J2_CASILLA_ACTUAL");
             int resId = getResources().getIdentifier("casilla"+casilla, "id",  context.getPackageName());
-            container = (ViewGroup)findViewById(resId);
+            container = findViewById(resId);
             switch (partida.getJ2color()){
                 case "AMARILLO":
                     ((ViewGroup) imgFichaAmarilla.getParent()).removeView(imgFichaAmarilla);
@@ -706,7 +706,7 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         if (!partida.getJ1name().isEmpty()){
             casilla = partida.getCampoInteger("J1_CASILLA_ACTUAL");
             int resId = getResources().getIdentifier("casilla"+casilla, "id",  context.getPackageName());
-            container = (ViewGroup)findViewById(resId);
+            container = findViewById(resId);
             switch (partida.getJ1color()){
                 case "AMARILLO":
                     ((ViewGroup) imgFichaAmarilla.getParent()).removeView(imgFichaAmarilla);
@@ -1021,8 +1021,8 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         catch (Exception ex){
             xId = 0;
         }
-        viewCasillaSiguienteAnim = (RelativeLayout)findViewById(resId);
-        viewTableroAnim = (ViewGroup)findViewById(R.id.containerTablero);
+        viewCasillaSiguienteAnim = findViewById(resId);
+        viewTableroAnim = findViewById(R.id.containerTablero);
 
         this.auxColor = auxColor;
 

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.ClipData;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -269,7 +270,7 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         img_view_anim = findViewById(R.id.img_view_anim);
         soundDado = MediaPlayer.create(getApplication(), R.raw.click);
         webView_anim = findViewById(R.id.web_view_anim);
-        webView_anim.setBackgroundColor(0x00000000);
+        webView_anim.setBackgroundColor(Color.TRANSPARENT);
         webView_anim.loadUrl("file:///android_asset/anim_" + partida.getDado().toString() + ".html");
 
         // All tokens start disabled. Only habilitarFichaMasTAG enables one, and only for a human
@@ -1009,17 +1010,16 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
 
         int resId = getResources().getIdentifier("casilla"+casillaSiguienteAnim, "id",  context.getPackageName());
 
-        ViewGroup fadeinPlace;
-        fadeinPlace = (ViewGroup) fichaAnim.getParent();
-        int xId;
+        ViewGroup layoutOrigen = (ViewGroup) fichaAnim.getParent();
+        int casillaOrigen;
         try {
-            // xId is the number of the square being left. A missing, non-String or non-numeric tag
-            // gives 0. It only decides whether the up or the down sound is used.
-            String tag = (String) fadeinPlace.getTag();
-            xId = Integer.parseInt(tag);
+            // casillaOrigen is the number of the square being left. A missing, non-String or
+            // non-numeric tag gives 0. It only decides whether the up or the down sound is used.
+            String tag = (String) layoutOrigen.getTag();
+            casillaOrigen = Integer.parseInt(tag);
         }
         catch (Exception ex){
-            xId = 0;
+            casillaOrigen = 0;
         }
         viewCasillaSiguienteAnim = findViewById(resId);
         viewTableroAnim = findViewById(R.id.containerTablero);
@@ -1028,11 +1028,11 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
 
         // The square's position plus the token's offset within it. Using the token's own offset at
         // the destination keeps its colour offset.
-        float origenX = fadeinPlace.getX() + fichaAnim.getX();
-        float origenY = fadeinPlace.getY() + fichaAnim.getY();
+        float origenX = layoutOrigen.getX() + fichaAnim.getX();
+        float origenY = layoutOrigen.getY() + fichaAnim.getY();
         float destinoX = viewCasillaSiguienteAnim.getX() +  fichaAnim.getX();
         float destinoY = viewCasillaSiguienteAnim.getY()+  fichaAnim.getY();
-        double diffSecs = 750;
+        double duracion = 750;
 
         // longer distances get a longer animation and a matching sound. The last move's sound has
         // ended by now, so its player is released first.
@@ -1041,36 +1041,36 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
         }
         double destDist = Math.sqrt(Math.pow(destinoX - origenX, 2) + Math.pow(destinoY - origenY, 2));
         if (destDist > 1499) {
-            diffSecs = 1500;
-            if ((casillaSiguienteAnim - xId) > 0) {
+            duracion = 1500;
+            if ((casillaSiguienteAnim - casillaOrigen) > 0) {
                 soundUpDown = MediaPlayer.create(getApplication(), R.raw.up1500ms);
             } else {
                 soundUpDown = MediaPlayer.create(getApplication(), R.raw.down1500ms);
             }
         } else if (destDist > 1249) {
-            diffSecs = 1250;
-            if ((casillaSiguienteAnim - xId) > 0) {
+            duracion = 1250;
+            if ((casillaSiguienteAnim - casillaOrigen) > 0) {
                 soundUpDown = MediaPlayer.create(getApplication(), R.raw.up1250ms);
             } else {
                 soundUpDown = MediaPlayer.create(getApplication(), R.raw.down1250ms);
             }
         } else if (destDist > 999) {
-            diffSecs = 1000;
-            if ((casillaSiguienteAnim - xId) > 0) {
+            duracion = 1000;
+            if ((casillaSiguienteAnim - casillaOrigen) > 0) {
                 soundUpDown = MediaPlayer.create(getApplication(), R.raw.up1000ms);
             } else {
                 soundUpDown = MediaPlayer.create(getApplication(), R.raw.down1000ms);
             }
         } else {
-            diffSecs = 750;
-            if ((casillaSiguienteAnim - xId) > 0) {
+            duracion = 750;
+            if ((casillaSiguienteAnim - casillaOrigen) > 0) {
                 soundUpDown = MediaPlayer.create(getApplication(), R.raw.up750ms);
             } else {
                 soundUpDown = MediaPlayer.create(getApplication(), R.raw.down750ms);
             }
         }
         // While moving, the token belongs to the board container rather than to either square.
-        fadeinPlace.removeView(fichaAnim);
+        layoutOrigen.removeView(fichaAnim);
         viewTableroAnim.addView(fichaAnim);
 
         AnimatorSet animSetXY = new AnimatorSet();
@@ -1104,7 +1104,7 @@ public class TableroActivity extends AppCompatActivity implements Serializable {
 
         animSetXY.playTogether(x, y);
         animSetXY.setInterpolator(new LinearInterpolator());
-        animSetXY.setDuration((long) diffSecs);
+        animSetXY.setDuration((long) duracion);
         animSetXY.start();
         if (conSonido){
             soundUpDown.start();
